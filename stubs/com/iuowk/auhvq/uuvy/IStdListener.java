@@ -1,0 +1,15 @@
+/*
+ * Stand-in for the third-party ad SDK (an outside ad service, not rebuilt here): only the members
+ * that ULYoutouAdv calls, enough for the adapter to run.
+ */
+package com.iuowk.auhvq.uuvy;
+
+public interface IStdListener {
+    void notifyPreInitDone();
+
+    void notifyInitFail();
+
+    void notifyInitDone();
+
+    void notifyFirstInit();
+}
