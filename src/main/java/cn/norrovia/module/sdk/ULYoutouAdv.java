@@ -407,6 +407,9 @@ public class ULYoutouAdv extends ULModuleBaseAdv implements ULILifeCycle {
                 if (null != bannerRL) {
                     bannerRL.removeAllViews();
                     bannerRL.removeAllViewsInLayout();
+                    // Takes the emptied container out of the activity content, so no empty
+                    // containers pile up over repeated banners.
+                    ((ViewGroup) bannerRL.getParent()).removeView(bannerRL);
                     // Clearing bannerView lets the next showBannerAdv build a new banner instead
                     // of logging "banner广告展示中".
                     bannerView = null;

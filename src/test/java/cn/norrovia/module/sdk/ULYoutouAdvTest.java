@@ -121,6 +121,7 @@ public class ULYoutouAdvTest extends AdvTestSupport {
         banner.getChildAt(1).performClick();
         idle();
         assertEquals(0, banner.getChildCount());
+        assertNull(banner.getParent());
         assertEquals(Arrays.asList("banner:close", "banner:success"), outcomes.subList(3, 5));
     }
 
