@@ -2,6 +2,7 @@ package cn.norrovia.module.sdk;
 
 import android.content.Intent;
 import android.content.res.Configuration;
+import android.graphics.Color;
 import android.os.Handler;
 import android.os.Looper;
 import android.util.DisplayMetrics;
@@ -124,7 +125,7 @@ public class ULYoutouAdv extends ULModuleBaseAdv implements ULILifeCycle {
                         ULEventDispatcher.getInstance().dispatchEventWith("eventULAccountTask", ULTool.getStrArray("" + 3, "ULYoutouAdv", "splash", "failed", "初始化未完成"));
                     }
                 } else {
-                    SSP.sBC(NorroViaManager.getGameActivity(), 0xff000000);
+                    SSP.sBC(NorroViaManager.getGameActivity(), Color.BLACK);
                     // Drawables are resolved by name at runtime, so "demo_splash_logo", "a_bg",
                     // "b_bg" and "close" must exist as drawable resources.
                     SSP.sLG(NorroViaManager.getGameActivity(), CPResourceUtil.getDrawableId(NorroViaManager.getGameActivity(), "demo_splash_logo"));
@@ -365,11 +366,11 @@ public class ULYoutouAdv extends ULModuleBaseAdv implements ULILifeCycle {
                         // Square close button whose side is height / 38.
                         RelativeLayout.LayoutParams closeImgParam = new RelativeLayout.LayoutParams(
                                 bottom / 38, bottom / 38);
-                        // -1 equals RelativeLayout.TRUE, so together with ALIGN_PARENT_TOP the
-                        // button sits in the container's top-right corner.
+                        // Together with ALIGN_PARENT_TOP, the button sits in the container's
+                        // top-right corner.
                         closeImgParam.addRule(RelativeLayout.ALIGN_PARENT_RIGHT,
-                                -1);
-                        closeImgParam.addRule(RelativeLayout.ALIGN_PARENT_TOP, -1);
+                                RelativeLayout.TRUE);
+                        closeImgParam.addRule(RelativeLayout.ALIGN_PARENT_TOP, RelativeLayout.TRUE);
                         bannerClose = new ImageView(NorroViaManager.getGameActivity());
                         bannerClose.setBackgroundResource(CPResourceUtil.getDrawableId(NorroViaManager.getGameActivity(), "close"));
                         bannerClose.setOnClickListener(new View.OnClickListener() {
