@@ -11,7 +11,6 @@ import cn.norrovia.events.ULEventDispatcher;
 import cn.norrovia.utils.ULTool;
 
 import com.eclipsesource.json.JsonObject;
-import com.eclipsesource.json.JsonValue;
 
 public class MCULYoutouAdv extends MCULBase {
 	private final static String TAG = "MCULYoutouAdv";
@@ -48,11 +47,10 @@ public class MCULYoutouAdv extends MCULBase {
 				JsonObject json = new JsonObject();
 				json.set("type", "splash");
 				json.set("moduleCheckFlag", "moduleCheck");
-				JsonValue jon = json;
 				// Each button initialises the callback with the same JSON object it then sends
 				// with the show event.
-				ULCallBackManager.getInstance().CallBackInit(jon.asObject());
-				ULEventDispatcher.getInstance().dispatchEventWith("eventShowYoutouSplashAdv", jon);
+				ULCallBackManager.getInstance().CallBackInit(json);
+				ULEventDispatcher.getInstance().dispatchEventWith("eventShowYoutouSplashAdv", json);
 
 			}
 		});
@@ -65,9 +63,8 @@ public class MCULYoutouAdv extends MCULBase {
 				JsonObject json = new JsonObject();
 				json.set("type", "interstitial");
 				json.set("moduleCheckFlag", "moduleCheck");
-				JsonValue jon = json;
-				ULCallBackManager.getInstance().CallBackInit(jon.asObject());
-				ULEventDispatcher.getInstance().dispatchEventWith("eventShowYoutouInterAdv", jon);
+				ULCallBackManager.getInstance().CallBackInit(json);
+				ULEventDispatcher.getInstance().dispatchEventWith("eventShowYoutouInterAdv", json);
 
 			}
 		});
@@ -80,9 +77,8 @@ public class MCULYoutouAdv extends MCULBase {
 				JsonObject json = new JsonObject();
 				json.set("type", "video");
 				json.set("moduleCheckFlag", "moduleCheck");
-				JsonValue jon = json;
-				ULCallBackManager.getInstance().CallBackInit(jon.asObject());
-				ULEventDispatcher.getInstance().dispatchEventWith("eventShowYoutouVideoAdv", jon);
+				ULCallBackManager.getInstance().CallBackInit(json);
+				ULEventDispatcher.getInstance().dispatchEventWith("eventShowYoutouVideoAdv", json);
 				
 			}
 		});
@@ -95,9 +91,8 @@ public class MCULYoutouAdv extends MCULBase {
 				JsonObject json = new JsonObject();
 				json.set("type", "banner");
 				json.set("moduleCheckFlag", "moduleCheck");
-				JsonValue jon = json;
-				ULCallBackManager.getInstance().CallBackInit(jon.asObject());
-				ULEventDispatcher.getInstance().dispatchEventWith("eventShowYoutouBannerAdv", jon);
+				ULCallBackManager.getInstance().CallBackInit(json);
+				ULEventDispatcher.getInstance().dispatchEventWith("eventShowYoutouBannerAdv", json);
 
 			}
 		});

@@ -104,10 +104,9 @@ public class ULYoutouAdv extends ULModuleBaseAdv implements ULILifeCycle {
                 // "不满足展示概率" even when init is incomplete.
                 if (!isShowAdv("ULYoutouAdv", splashProMap)) {
                     ULLog.e(TAG, "不满足展示概率,show next adv!");
-                    String flag = splashflag;
                     // In moduleCheck mode showFailed is skipped, and the failure goes out only as
                     // the two events.
-                    if (!"moduleCheck".equals(flag)) {
+                    if (!"moduleCheck".equals(splashflag)) {
                         showFailed(advType.typeSplash, splashJson, "不满足展示概率");
                     } else {
                         ULEventDispatcher.getInstance().dispatchEventWith("eventShowYoutouCallbackInfo", "不满足展示概率!");
@@ -155,8 +154,7 @@ public class ULYoutouAdv extends ULModuleBaseAdv implements ULILifeCycle {
                         @Override
                         public void onShowFail(int arg0) {
                             ULLog.e(TAG, "showSplashAdv----onShowFail(int arg0):" + arg0);
-                            String flag = splashflag;
-                            if (!"moduleCheck".equals(flag)) {
+                            if (!"moduleCheck".equals(splashflag)) {
                                 showFailed(advType.typeSplash, splashJson, String.valueOf(arg0));
                             } else {
                                 ULEventDispatcher.getInstance().dispatchEventWith("eventULAccountTask", ULTool.getStrArray("" + 3, "ULYoutouAdv", "splash", "failed", String.valueOf(arg0)));
@@ -210,8 +208,7 @@ public class ULYoutouAdv extends ULModuleBaseAdv implements ULILifeCycle {
                 ULEventDispatcher.getInstance().dispatchEventWith("eventULAccountTask", ULTool.getStrArray("" + 3, "ULYoutouAdv", "video", "branchAdvRequest", ""));
                 if (!isShowAdv("ULYoutouAdv", videoProMap)) {
                     ULLog.e(TAG, "不满足展示概率,show next adv!");
-                    String flag = videoflag;
-                    if (!"moduleCheck".equals(flag)) {
+                    if (!"moduleCheck".equals(videoflag)) {
                         showFailed(advType.typeVideo, videoJson, "不满足展示概率");
                     } else {
                         ULEventDispatcher.getInstance().dispatchEventWith("eventShowYoutouCallbackInfo", "不满足展示概率!");
@@ -232,8 +229,7 @@ public class ULYoutouAdv extends ULModuleBaseAdv implements ULILifeCycle {
                     if (V.iR(NorroViaManager.getGameActivity(), videoId)) {
                         V.sL(NorroViaManager.getGameActivity(), videoId);
                     } else {
-                        String flag = videoflag;
-                        if (!"moduleCheck".equals(flag)) {
+                        if (!"moduleCheck".equals(videoflag)) {
                             showFailed(advType.typeVideo, videoJson, "预加载内容未就绪");
                         } else {
                             ULEventDispatcher.getInstance().dispatchEventWith("eventShowYoutouCallbackInfo", "预加载内容未就绪!");
@@ -562,7 +558,7 @@ public class ULYoutouAdv extends ULModuleBaseAdv implements ULILifeCycle {
                     // The webview id is read from the config per request, with a placeholder
                     // default when the key is missing.
                     String webViewId = ULTool.GetJsonVal(ULConfig.getConfigJsonObject(), "youtou_adv_webviewid", "YOUR_YOUTOU_WEBVIEW_ID");
-                    ULLog.e(TAG, "" + webViewId);
+                    ULLog.e(TAG, webViewId);
                     WV.s(NorroViaManager.getGameActivity(), webViewId, new IWebviewListener() {
                         @Override
                         public void onLoadSucc() {
@@ -754,8 +750,7 @@ public class ULYoutouAdv extends ULModuleBaseAdv implements ULILifeCycle {
                 // Skips reporting when no video request has been made yet or the request's type is
                 // not "video".
                 if (videoJson != null && "video".equals(ULTool.GetJsonVal(videoJson, "type", ""))) {
-                    String flag = videoflag;
-                    if (!"moduleCheck".equals(flag)) {
+                    if (!"moduleCheck".equals(videoflag)) {
                         showFailed(advType.typeVideo, videoJson, String.valueOf(arg0));
                     } else {
                         ULEventDispatcher.getInstance().dispatchEventWith("eventShowYoutouCallbackInfo", "failed:" + arg0);
