@@ -85,7 +85,7 @@ public class ULYoutouAdv extends ULModuleBaseAdv implements ULILifeCycle {
      * Static. It is reset to true by each interstitial request, so only the first onShowFail per
      * request is reported.
      */
-    private static boolean isfrist = false;
+    private static boolean isOnShowFailFirst = false;
 
     @Override
     public void showSplashAdv(final JsonValue json) {
@@ -297,15 +297,15 @@ public class ULYoutouAdv extends ULModuleBaseAdv implements ULILifeCycle {
                         NorroViaManager.getGameActivity().getWindowManager().getDefaultDisplay().getMetrics(dm);
                         // Screen height in pixels; it sizes the close button as height / 38 with
                         // integer division, e.g. 1920 / 38 = 50 px square.
-                        int bottom = dm.heightPixels;
+                        int screenHeight = dm.heightPixels;
                         // Places the banner container in the activity content, full width and wrap
                         // height, at the chosen edge combined with RIGHT.
-                        FrameLayout.LayoutParams rPleft = new FrameLayout.LayoutParams(
+                        FrameLayout.LayoutParams bannerRLParams = new FrameLayout.LayoutParams(
                                 FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT);
-                        rPleft.gravity = gravity_int | Gravity.RIGHT;
+                        bannerRLParams.gravity = gravity_int | Gravity.RIGHT;
                         // Lays out the banner view inside the RelativeLayout container.
-                        FrameLayout.LayoutParams rpview = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-                        rPleft.gravity = gravity_int | Gravity.RIGHT;
+                        FrameLayout.LayoutParams bannerViewParams = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+                        bannerRLParams.gravity = gravity_int | Gravity.RIGHT;
                         bannerView = B.b(NorroViaManager.getGameActivity(), bannerId, Size.FIT_SCREEN, new IBannerListener() {
                             @Override
                             public void onLoadSucc() {
@@ -361,7 +361,7 @@ public class ULYoutouAdv extends ULModuleBaseAdv implements ULILifeCycle {
                         });
                         // Square close button whose side is height / 38.
                         RelativeLayout.LayoutParams closeImgParam = new RelativeLayout.LayoutParams(
-                                bottom / 38, bottom / 38);
+                                screenHeight / 38, screenHeight / 38);
                         // Together with ALIGN_PARENT_TOP, the button sits in the container's
                         // top-right corner.
                         closeImgParam.addRule(RelativeLayout.ALIGN_PARENT_RIGHT,
@@ -381,9 +381,9 @@ public class ULYoutouAdv extends ULModuleBaseAdv implements ULILifeCycle {
                         // Both views go into the container before the container is added to the
                         // activity, so they appear together.
                         bannerRL = new RelativeLayout(NorroViaManager.getGameActivity());
-                        bannerRL.addView(bannerView, rpview);
+                        bannerRL.addView(bannerView, bannerViewParams);
                         bannerRL.addView(bannerClose, closeImgParam);
-                        NorroViaManager.getGameActivity().addContentView(bannerRL, rPleft);
+                        NorroViaManager.getGameActivity().addContentView(bannerRL, bannerRLParams);
                     }
                 }
             }
@@ -433,7 +433,7 @@ public class ULYoutouAdv extends ULModuleBaseAdv implements ULILifeCycle {
         interJson = json.asObject();
         // Set on the caller thread before posting, so a second request arms the one-time failure
         // report again for the shared listener state.
-        isfrist = true;
+        isOnShowFailFirst = true;
         final String flag = ULTool.GetJsonVal(json.asObject(), "moduleCheckFlag", "");
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
@@ -471,8 +471,8 @@ public class ULYoutouAdv extends ULModuleBaseAdv implements ULILifeCycle {
                             ULLog.e(TAG, "showInterstitialAdv----onShowFail(int arg0):" + arg0);
                             // Later show failures for the same request are dropped, so the caller
                             // hears at most one failure.
-                            if (isfrist) {
-                                isfrist = false;
+                            if (isOnShowFailFirst) {
+                                isOnShowFailFirst = false;
                                 if (!"moduleCheck".equals(flag)) {
                                     showFailed(advType.typeInterstitial, interJson, String.valueOf(arg0));
                                 } else {
