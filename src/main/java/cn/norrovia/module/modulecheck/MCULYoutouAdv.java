@@ -16,13 +16,13 @@ public class MCULYoutouAdv extends MCULBase {
 	private final static String TAG = "MCULYoutouAdv";
 	
 	private LinearLayout youtouadvLayout;
-	private MCULCommonAdvLayout MCULCommonAdvLayout;
+	private MCULCommonAdvLayout commonAdvLayout;
 
 	@Override
 	public void createGroupView() {
 		// Builds only once; createChildView then sets the label and attaches all click listeners.
 		if (youtouadvLayout == null) {
-			youtouadvLayout = MCULCommonAdvLayout.getCommonAdvLayout();
+			youtouadvLayout = commonAdvLayout.getCommonAdvLayout();
 			createChildView();
 		}
 	}
@@ -39,7 +39,7 @@ public class MCULYoutouAdv extends MCULBase {
 	@Override
 	public void onClick() {
 		// 开屏
-		MCULCommonAdvLayout.btnSplash.setOnClickListener(new View.OnClickListener() {
+		commonAdvLayout.btnSplash.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
 				ULEventDispatcher.getInstance().dispatchEventWith("eventULAccountTask", ULTool.getStrArray(String.valueOf(3), "", "splash", "totalAdvRequest", ""));
@@ -55,7 +55,7 @@ public class MCULYoutouAdv extends MCULBase {
 			}
 		});
 		// 插屏
-		MCULCommonAdvLayout.btnInter.setOnClickListener(new View.OnClickListener() {
+		commonAdvLayout.btnInter.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
 				ULEventDispatcher.getInstance().dispatchEventWith("eventULAccountTask", ULTool.getStrArray(String.valueOf(3), "", "interstitial", "totalAdvRequest", ""));
@@ -69,7 +69,7 @@ public class MCULYoutouAdv extends MCULBase {
 			}
 		});
 		// 视频
-		MCULCommonAdvLayout.btnVideo.setOnClickListener(new View.OnClickListener() {
+		commonAdvLayout.btnVideo.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
 				ULEventDispatcher.getInstance().dispatchEventWith("eventULAccountTask", ULTool.getStrArray(String.valueOf(3), "", "video", "totalAdvRequest", ""));
@@ -83,7 +83,7 @@ public class MCULYoutouAdv extends MCULBase {
 			}
 		});
 		// 横幅
-		MCULCommonAdvLayout.btnBanner.setOnClickListener(new View.OnClickListener() {
+		commonAdvLayout.btnBanner.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
 				ULEventDispatcher.getInstance().dispatchEventWith("eventULAccountTask", ULTool.getStrArray(String.valueOf(3), "", "banner", "totalAdvRequest", ""));
@@ -97,7 +97,7 @@ public class MCULYoutouAdv extends MCULBase {
 			}
 		});
 		// 滚动内容解决
-		MCULCommonAdvLayout.getTextCallback().setOnTouchListener(new View.OnTouchListener() {
+		commonAdvLayout.getTextCallback().setOnTouchListener(new View.OnTouchListener() {
 			@Override
 			public boolean onTouch(View v, MotionEvent event) {
 				if (event.getAction() == MotionEvent.ACTION_DOWN) {
@@ -123,7 +123,7 @@ public class MCULYoutouAdv extends MCULBase {
 		MCULManager.sActivity.runOnUiThread(new Runnable() {
 			@Override
 			public void run() {
-				MCULCommonAdvLayout.getTextModuleName().setText("youtouadv:");
+				commonAdvLayout.getTextModuleName().setText("youtouadv:");
 			}
 		});
 		
@@ -136,7 +136,7 @@ public class MCULYoutouAdv extends MCULBase {
 	public void initView() {
 		// The layout holder must exist before createGroupView, which reads it and, through
 		// updateUi, attaches the button listeners.
-		MCULCommonAdvLayout = new MCULCommonAdvLayout();
+		commonAdvLayout = new MCULCommonAdvLayout();
 		addListener();
 		createGroupView();
 	}
@@ -151,7 +151,7 @@ public class MCULYoutouAdv extends MCULBase {
 				MCULManager.sActivity.runOnUiThread(new Runnable() {
 					@Override
 					public void run() {
-						MCULCommonAdvLayout.getTextCallback().setText((String) event.data);
+						commonAdvLayout.getTextCallback().setText((String) event.data);
 					}
 				});
 			}
@@ -173,7 +173,7 @@ public class MCULYoutouAdv extends MCULBase {
 		}
 		// After this, initView must run again before updateUi or onClick, which dereference this
 		// field.
-		MCULCommonAdvLayout = null;
+		commonAdvLayout = null;
 	}
 	
 	private void removeEventListener(){
